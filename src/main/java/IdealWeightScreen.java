@@ -1,0 +1,57 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * Shows an ideal weight range for BMI 20 to 25, built from the stored height in cm.
+ */
+public final class IdealWeightScreen
+		implements CommandListener, BmiStrings {
+
+	private Form form = new Form("IQ Perfect Body");
+	private Command okCommand = new Command(okLabels[0], 8, 1);
+	private IQPerfectBody app;
+	private int minWeight;
+	private int maxWeight;
+
+	public IdealWeightScreen(IQPerfectBody ow, Display d) {
+		this.app = ow;
+		// Integer math truncates. Height 180 gives 200*180*180/10000/10 = 64, and the max gives
+		// 81.
+		this.minWeight = 200 * IQPerfectBody.info_height_in_cm *
+				 IQPerfectBody.info_height_in_cm /
+				 10000 / 10;
+		this.maxWeight = 250 * IQPerfectBody.info_height_in_cm *
+				 IQPerfectBody.info_height_in_cm /
+				 10000 / 10;
+		// For any non-metric system both bounds are doubled by the shifts, so 64..81 becomes
+		// 128..162.
+		if (IQPerfectBody.info_measuring_system != 0) {
+			this.minWeight <<= 1;
+			this.maxWeight <<= 1;
+		}
+
+		String mess = this.idealWeightPrefixes[0] + this.minWeight +
+				this.rangeSeparators[0] + this.maxWeight;
+		if (IQPerfectBody.info_measuring_system == 0) {
+			mess = mess + " kg ";
+		}
+		else {
+			mess = mess + " lb ";
+		}
+		mess = mess + ".";
+		this.form.addCommand(this.okCommand);
+		this.form.append(mess);
+		this.form.setCommandListener(this);
+		d.setCurrent(this.form);
+	}
+
+	/**
+	 * Any command returns to the BMI canvas.
+	 */
+	public final void commandAction(Command cmd, Displayable dsplbl) {
+		this.app.showBMICanvas();
+	}
+}
