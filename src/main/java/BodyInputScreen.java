@@ -29,6 +29,7 @@ public final class BodyInputScreen implements CommandListener, BmiStrings {
         calcCommand = new Command(calculateLabels[0], Command.ITEM, 1);
         form.addCommand(mainCommand);
         form.addCommand(calcCommand);
+        form.addCommand(unitsCommand);
         // Constraint 2 is TextField.NUMERIC; with a maximum size of 3, every entered value stays
         // at or below 999.
         int size = 2;

@@ -26,7 +26,7 @@ public final class WapLinkAd extends AdBase implements AppStrings {
         // Both languages and freeSoftwareTexts are indexed by AppConfig.languageIndex, so each
         // needs an entry for every index in use.
         String link = "<a href=\"http://wap.vendor.example/"
-                + languages[AppConfig.languageIndex] + "/"
+                + languages[AppConfig.languageIndex] + "/\""
                 + ">" + freeSoftwareTexts[AppConfig.languageIndex] + "</a>";
         return link;
     }
