@@ -58,16 +58,19 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
         }
     }
 
-    // any key toggles the full screen mode
+    // any key toggles the full screen mode; a mode change can give the canvas a new buffer, so
+    // the Graphics is taken again
     protected final void keyPressed(int keyCode) {
         if (fullScreen) {
             setFullScreenMode(false);
             fullScreen = false;
+            this.graphics = this.getGraphics();
             this.setCommandListener(this);
             return;
         }
         setFullScreenMode(true);
         fullScreen = true;
+        this.graphics = this.getGraphics();
     }
 
     // a space starts the second line, '_' stands for a space
@@ -127,6 +130,7 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
             display.setCurrent(this);
             setFullScreenMode(true);
             this.fullScreen = true;
+            this.graphics = this.getGraphics();
             this.height = this.getHeight();
             this.width = this.getWidth();
             this.graphics.setColor(0xffffff);

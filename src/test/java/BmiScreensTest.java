@@ -164,9 +164,13 @@ public class BmiScreensTest {
         Phone.await(d -> field(canvas, "line1").equals("1st Grade") && field(canvas, "line2").equals("Obesity")
                 && field(canvas, "twoLines").equals(Boolean.TRUE), "the category text");
         Phone.await(d -> Phone.access().isFullScreenMode(), "full screen");
+        // the black banner above the picture, on the grey background
+        Phone.await(d -> Phone.pixel(d.getWidth() / 2, 2) == 0x000000, "the banner");
+        assertEquals(0x4D4D4D, Phone.pixel(1, canvas.getHeight() / 2));
 
         Phone.access().keyPressed(Canvas.KEY_NUM5);
         Phone.await(d -> !Phone.access().isFullScreenMode(), "normal screen");
+        Phone.await(d -> Phone.pixel(d.getWidth() / 2, 2) == 0x000000, "the banner in the normal screen");
         Phone.access().keyPressed(Canvas.KEY_NUM5);
         Phone.await(d -> Phone.access().isFullScreenMode(), "full screen again");
 

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
@@ -124,6 +125,15 @@ final class Phone {
     static void tap(int x, int y) {
         access().pointerPressed(x, y);
         access().pointerReleased(x, y);
+    }
+
+    /** The colour of one pixel of the screen as the emulator paints it. */
+    static int pixel(int x, int y) {
+        Image screen = Image.createImage(current().getWidth(), current().getHeight());
+        access().paint(screen.getGraphics());
+        int[] rgb = new int[1];
+        screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 
     /** Types the values into the form's text fields, in order. */
