@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -91,25 +90,20 @@ public class StartupTest {
     @Test
     public void smaatoRecordsGiveLinkAdImageAdOrFallBackToWapLink() throws Exception {
         Phone.useProxy(Phone.closedPort());
-
-        Phone.start("Smaato-Link: http://sm.example/a^b?x=1&y=2,Tom & \"Jerry\" <3>,img.png,beacon");
-        Form main = Phone.awaitMainForm("Information");
-        assertEquals("Tom & \"Jerry\" <3>", linkText(main));
-        Phone.command("Visit our Sponsor");
-        assertEquals("http://sm.example/a;b?x=1&y=2", Phone.awaitPlatformRequest());
-        Phone.stop();
-
-        Phone.start("Smaato-Link: http://sm.example/img,N/A,http://sm.example/i.png,http://sm.example/b");
-        main = Phone.awaitMainForm("Information");
-        assertEquals("Visit our Sponsor", linkText(main));
-        Phone.command("Visit our Sponsor");
-        assertEquals("http://sm.example/img", Phone.awaitPlatformRequest());
-        Phone.stop();
-
-        Phone.start("Smaato-Link: http://sm.example/no-commas");
-        main = Phone.awaitMainForm("Information");
-        assertEquals("Free Software", linkText(main));
-        Phone.command("Visit our Sponsor");
-        assertTrue(Phone.awaitPlatformRequest().startsWith("http://wap.vendor.example/"));
+        String[][] cases = {
+            // record, link text shown, address opened
+            {"http://sm.example/a^b?x=1&y=2,Tom & \"Jerry\" <3>,img.png,beacon", "Tom & \"Jerry\" <3>",
+                "http://sm.example/a;b?x=1&y=2"},
+            {"http://sm.example/img,N/A,http://sm.example/i.png,http://sm.example/b", "Visit our Sponsor",
+                "http://sm.example/img"},
+            {"http://sm.example/no-commas", "Free Software", "http://wap.vendor.example/en/"},
+        };
+        for (String[] c : cases) {
+            Phone.start("Smaato-Link: " + c[0]);
+            assertEquals(c[1], linkText(Phone.awaitMainForm("Information")));
+            Phone.command("Visit our Sponsor");
+            assertEquals(c[2], Phone.awaitPlatformRequest());
+            Phone.stop();
+        }
     }
 }
