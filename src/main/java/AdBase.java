@@ -27,16 +27,11 @@ public abstract class AdBase {
 	 * address stays empty.
 	 */
 	public final void setHtml(String html) {
-		int hrefStart = html.indexOf("href=\"");
-		if (hrefStart < 0) {
-			System.out.println("AD: no link in <" + html + ">");
-			return;
-		}
-		hrefStart += 6;
+		int hrefStart = html.indexOf("href=\"") + 6;
 		int hrefEnd = html.indexOf('\"', hrefStart);
 		int textStart = html.indexOf('>', hrefEnd + 1);
 		int textEnd = html.indexOf("</a>", textStart + 1);
-		if (hrefEnd < 0 || textStart < 0 || textEnd < 0) {
+		if (hrefStart < 6 || hrefEnd < 0 || textStart < 0 || textEnd < 0) {
 			System.out.println("AD: no link in <" + html + ">");
 			return;
 		}
