@@ -5,7 +5,7 @@ public final class AppConfig {
 	/**
 	 * True while the sponsor ad loads; LoadingAnimation runs until it turns false.
 	 */
-	public static boolean loading = true;
+	public static volatile boolean loading = true;
 	/**
 	 * Index into AppStrings.languages, picked from microedition.locale at start.
 	 */

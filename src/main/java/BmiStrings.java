@@ -74,7 +74,7 @@ public abstract interface BmiStrings {
 	 */
 	public static final String[] idealWeightPrefixes = {
 			"Your optimal body weight should be between ", "Votre poids corporel optimal devrait être entre ",
-			"Ihr optimales Körpergewicht sollte zwischen", "Tu peso corporal óptimo debe estar entre ",
+			"Ihr optimales Körpergewicht sollte zwischen ", "Tu peso corporal óptimo debe estar entre ",
 			"Il tuo peso corporeo ottimale dovrebbe essere tra " };
 
 	public static final String[] rangeSeparators = {

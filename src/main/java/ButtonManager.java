@@ -64,6 +64,7 @@ public final class ButtonManager {
         // The loop stops when the index leaves the range. A disabled button hands over to
         // selectNext, which moves on to an enabled one.
         for (int i = startIndex; i >= 0 && i <= lastIndex;) {
+            selectedIndex = i;
             if (buttons[i].enabled == true) {
                 buttons[i].setHighlighted(true);
                 return;

@@ -26,11 +26,11 @@ public final class IdealWeightScreen
 		this.maxWeight = 250 * IQPerfectBody.info_height_in_cm *
 				 IQPerfectBody.info_height_in_cm /
 				 10000 / 10;
-		// For any non-metric system both bounds are doubled by the shifts, so 64..81 becomes
-		// 128..162.
+		// For any non-metric system both bounds go from kg to lb (1 kg is about 2.2046 lb), so
+		// 64..81 becomes 141..178.
 		if (IQPerfectBody.info_measuring_system != 0) {
-			this.minWeight <<= 1;
-			this.maxWeight <<= 1;
+			this.minWeight = this.minWeight * 22046 / 10000;
+			this.maxWeight = this.maxWeight * 22046 / 10000;
 		}
 
 		String mess = this.idealWeightPrefixes[0] + this.minWeight +

@@ -27,7 +27,7 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
     private boolean twoLines = false;
     private Display display;
     private boolean fullScreen;
-    private boolean running;
+    private volatile boolean running;
     private Command mainCommand;
     private Command menuCommand;
 
@@ -51,6 +51,7 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
             this.addCommand(this.menuCommand);
             // The thread makes this canvas current and does all the drawing; commandAction stops
             // it by clearing running.
+            this.running = true;
             Thread t = new Thread(this);
             t.start();
         } catch (Exception ex) {
@@ -146,7 +147,6 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
             owner.showAlert(ex.toString());
         }
         try {
-            this.running = true;
             this.graphics.setColor(0x4D4D4D);
             this.graphics.fillRect(0, 0, this.width, this.height);
             int ran = nextRandom();

@@ -14,7 +14,7 @@ public final class MeasureCanvas
 	private Display display = IQPerfectBody.display;
 	private Graphics graphics;
 	private ButtonManager menu;
-	private boolean running;
+	private volatile boolean running;
 	private int width;
 	private int height;
 	private UILabel titleItem;

@@ -276,8 +276,9 @@ public class UIButton {
         StringBuffer tmpSB = new StringBuffer();
         StringBuffer[] lines = new StringBuffer[5];
         while (wordIndex <= wordCount) {
-            // Widths are measured with normalFont even though the smaller font draws the text.
-            if (b.normalFont.stringWidth(tmpSB.toString()) + b.normalFont.stringWidth(words[wordIndex].toString()) < maxWidth) {
+            // Widths are measured with normalFont even though the smaller font draws the text. A word
+            // too wide for the button gets a line of its own.
+            if (tmpSB.length() == 0 || b.normalFont.stringWidth(tmpSB.toString()) + b.normalFont.stringWidth(words[wordIndex].toString()) < maxWidth) {
                 tmpSB.append(words[wordIndex].toString());
                 wordIndex++;
             } else {

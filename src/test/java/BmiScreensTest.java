@@ -71,6 +71,9 @@ public class BmiScreensTest {
         Phone.key(Canvas.FIRE);
         Phone.awaitDataForm(2);
         assertEquals(0, IQPerfectBody.info_measuring_system);
+
+        // a caption word wider than the button is drawn on a line of its own
+        new UIButton(null, 40, 30).setText("Measuring");
     }
 
     @Test
@@ -113,7 +116,7 @@ public class BmiScreensTest {
         assertEquals(167, IQPerfectBody.info_height_in_cm);
         assertEquals(85, IQPerfectBody.info_weight_in_kg);
         assertEquals(4, IQPerfectBody.info_status);
-        assertEquals("Your optimal body weight should be between 110 and 138 lb .", ideal);
+        assertEquals("Your optimal body weight should be between 121 and 152 lb .", ideal);
     }
 
     @Test
