@@ -54,7 +54,7 @@ public final class BodyInputScreen implements CommandListener, BmiStrings {
         if (command == mainCommand) {
             owner.showMainForm();
         } else if (command == unitsCommand) {
-            owner.ShowUnitSelect();
+            owner.showUnitSelect();
         } else if (command == calcCommand) {
             int heightCm = 0, weightKg = 0, inches = 0;
             boolean ok = true;
@@ -96,7 +96,7 @@ public final class BodyInputScreen implements CommandListener, BmiStrings {
                 alert.setString(errorMessage);
                 // FOREVER keeps the alert up until the user dismisses it.
                 alert.setTimeout(Alert.FOREVER);
-                IQPerfectBody.GetDisplay().setCurrent(alert);
+                IQPerfectBody.getDisplay().setCurrent(alert);
             } else {
                 // data is valid, calculate the BMI (scaled by 100)
                 int bmi = 0;

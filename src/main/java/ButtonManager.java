@@ -123,7 +123,7 @@ public final class ButtonManager {
                 String msg1 = "Button Action:" + selectedIndex;
                 System.out.println(msg1);
                 // Enter on a button passes its index to the active menu as the chosen unit.
-                MenuCanvas activeMenu = ((IQPerfectBody) midlet).GetActiveMenu();
+                MenuCanvas activeMenu = ((IQPerfectBody) midlet).getActiveMenu();
                 activeMenu.selectUnit(selectedIndex);
                 break;
             }

@@ -33,15 +33,15 @@ public class IQPerfectBody
 	private Command exitCommand;
 	private Command visitCommand;
 
-	public static Display GetDisplay() {
+	public static Display getDisplay() {
 		return display;
 	}
 
-	public final void SetActiveMenu(MenuCanvas menu) {
+	public final void setActiveMenu(MenuCanvas menu) {
 		this.activeMenu = menu;
 	}
 
-	public final MenuCanvas GetActiveMenu() {
+	public final MenuCanvas getActiveMenu() {
 		return this.activeMenu;
 	}
 
@@ -128,7 +128,7 @@ public class IQPerfectBody
 
 	public final void commandAction(Command cmd, Displayable dsplbl) {
 		if (cmd == this.okCommand) {
-			ShowUnitSelect();
+			showUnitSelect();
 		}
 		else if (cmd == this.exitCommand) {
 			destroyApp(true);
@@ -148,11 +148,11 @@ public class IQPerfectBody
 		commandAction(cmd, this.mainForm);
 	}
 
-	public final void ShowUnitSelect() {
+	public final void showUnitSelect() {
 		new MeasureCanvas(this, display);
 	}
 
-	public final void ShowMenuData() {
+	public final void showMenuData() {
 		new BodyInputScreen(this, display);
 	}
 

@@ -118,7 +118,7 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
             owner.showMainForm();
         } else if (c == menuCommand) {
             running = false;
-            owner.ShowMenuData();
+            owner.showMenuData();
         }
     }
 

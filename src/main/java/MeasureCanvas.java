@@ -32,7 +32,7 @@ public final class MeasureCanvas
 		try {
 			this.app = ob;
 			this.menu = new ButtonManager(this.app);
-			ob.SetActiveMenu(this);
+			ob.setActiveMenu(this);
 			this.display = dis;
 			System.out.println("LABEL_EXIT" + exitLabels[0]);
 
@@ -94,7 +94,7 @@ public final class MeasureCanvas
 		else {
 			IQPerfectBody.info_measuring_system = 1;
 		}
-		mc.app.ShowMenuData();
+		mc.app.showMenuData();
 	}
 
 	public final void run() {
