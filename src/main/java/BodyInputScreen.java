@@ -30,18 +30,16 @@ public final class BodyInputScreen implements CommandListener, BmiStrings {
         form.addCommand(mainCommand);
         form.addCommand(calcCommand);
         form.addCommand(unitsCommand);
-        // Constraint 2 is TextField.NUMERIC; with a maximum size of 3, every entered value stays
-        // at or below 999.
-        int size = 2;
+        // With a maximum size of 3, every entered value stays at or below 999.
         if (IQPerfectBody.info_measuring_system == 0) {
-            heightField = new TextField(heightCmLabels[0], "170", 3, size);
-            weightField = new TextField(weightKgLabels[0], "70", 3, size);
+            heightField = new TextField(heightCmLabels[0], "170", 3, TextField.NUMERIC);
+            weightField = new TextField(weightKgLabels[0], "70", 3, TextField.NUMERIC);
             form.append(heightField);
             form.append(weightField);
         } else {
-            heightField = new TextField(heightFtLabels[0], "5", 3, size);
-            inchesField = new TextField(heightInchLabels[0], "6", 3, size);
-            weightField = new TextField(weightLbLabels[0], "140", 3, size);
+            heightField = new TextField(heightFtLabels[0], "5", 3, TextField.NUMERIC);
+            inchesField = new TextField(heightInchLabels[0], "6", 3, TextField.NUMERIC);
+            weightField = new TextField(weightLbLabels[0], "140", 3, TextField.NUMERIC);
             form.append(heightField);
             form.append(inchesField);
             form.append(weightField);

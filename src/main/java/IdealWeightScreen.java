@@ -11,7 +11,7 @@ public final class IdealWeightScreen
 		implements CommandListener, BmiStrings {
 
 	private Form form = new Form("IQ Perfect Body");
-	private Command okCommand = new Command(okLabels[0], 8, 1);
+	private Command okCommand = new Command(okLabels[0], Command.ITEM, 1);
 	private IQPerfectBody app;
 	private int minWeight;
 	private int maxWeight;

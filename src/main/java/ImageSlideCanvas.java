@@ -178,7 +178,7 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
                 } else {
                     this.graphics.drawImage(images[IQPerfectBody.info_status - 1], width / 2, this.height / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                    this.graphics.setColor(0x0000000);
+                    this.graphics.setColor(0x000000);
 
                     if (this.twoLines == false) {
                         // The banner covers the baseline plus 5 px. With two lines it grows by a

@@ -36,7 +36,7 @@ public final class MeasureCanvas
 			this.display = dis;
 			System.out.println("LABEL_EXIT" + exitLabels[0]);
 
-			this.exitCommand = new Command(exitLabels[0], 7, 2);
+			this.exitCommand = new Command(exitLabels[0], Command.EXIT, 2);
 
 			this.graphics = getGraphics();
 
@@ -103,9 +103,8 @@ public final class MeasureCanvas
 		int fps = 30;
 		this.running = true;
 		while (this.running) {
-			// 16777215 is 0xFFFFFF, white. The whole screen is cleared each frame before the menu
-			// is drawn.
-			this.graphics.setColor(16777215);
+			// The whole screen is cleared to white each frame before the menu is drawn.
+			this.graphics.setColor(0xFFFFFF);
 			this.graphics.fillRect(0, 0, this.width, this.height);
 			if (this.initialized) {
 				this.menu.paintAll();
@@ -126,10 +125,9 @@ public final class MeasureCanvas
 
 		this.menu.handleKey(getGameAction(key));
 
-		// Key code 10 is handled twice: first through its game action, then as game action 8,
-		// FIRE.
+		// Key code 10 is handled twice: first through its game action, then as FIRE.
 		if (key == 10) {
-			this.menu.handleKey(8);
+			this.menu.handleKey(FIRE);
 		}
 	}
 
@@ -137,7 +135,7 @@ public final class MeasureCanvas
 		System.out.println("KeyPressed:" + key);
 		// Key code 10 is pressed as FIRE only, bypassing getGameAction.
 		if (key == 10) {
-			this.menu.pressSelected(8);
+			this.menu.pressSelected(FIRE);
 			return;
 		}
 		this.menu.pressSelected(getGameAction(key));
