@@ -112,16 +112,14 @@ public final class ButtonManager {
     }
 
     public final void handleKey(int key) {
-        String msg = "KR:" + key;
-        System.out.println(msg);
+        System.out.println("KR:" + key);
         switch (key) {
             case Canvas.UP:
                 selectPrevious();
                 break;
 
             case Canvas.FIRE: {
-                String msg1 = "Button Action:" + selectedIndex;
-                System.out.println(msg1);
+                System.out.println("Button Action:" + selectedIndex);
                 // Enter on a button passes its index to the active menu as the chosen unit.
                 MenuCanvas activeMenu = ((IQPerfectBody) midlet).getActiveMenu();
                 activeMenu.selectUnit(selectedIndex);
@@ -156,16 +154,14 @@ public final class ButtonManager {
                 break;
             }
         }
-        String msg = "Pointer pressed (" + x + "," + y + ",element:" + element;
-        System.out.println(msg);
+        System.out.println("Pointer pressed (" + x + "," + y + ",element:" + element);
         if ((element != -1) && (buttons[element].enabled)) {
             selectedIndex = element;
             pressSelected(Canvas.FIRE);
-            int sss = 100;
             // Pauses 100 ms between the pressed state and the FIRE action. An interrupted sleep is
             // only logged.
             try {
-                Thread.sleep(sss);
+                Thread.sleep(100);
             } catch (Exception ex1) {
                 System.out.println("Cannot Sleep");
             }

@@ -32,9 +32,7 @@ final class LoadingAnimation
 			}
 			// languageIndex must be in 0..4 to index loadingTexts.
 			this.target.set(1,
-					(new StringBuffer())
-					.append(AppStrings.loadingTexts[this.target.languageIndex]).append(this.dots[this.frameIndex])
-					.toString(), null);
+					AppStrings.loadingTexts[this.target.languageIndex] + this.dots[this.frameIndex], null);
 
 			try {
 				Thread.sleep(300L);

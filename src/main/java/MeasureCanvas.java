@@ -75,8 +75,7 @@ public final class MeasureCanvas
 			// The render thread starts only after layout, so it never paints a half-built menu.
 			this.initialized = true;
 			this.display.setCurrent(this);
-			Thread t;
-			t = new Thread(this);
+			Thread t = new Thread(this);
 			t.start();
 		}
 		catch (Exception ex) {
@@ -85,16 +84,14 @@ public final class MeasureCanvas
 	}
 
 	public final void selectUnit(int index) {
-		MeasureCanvas mc = instance;
-		int i = index;
 		// Index 1 selects metric (0). Every other index sets 1.
-		if (i == 1) {
+		if (index == 1) {
 			IQPerfectBody.info_measuring_system = 0;
 		}
 		else {
 			IQPerfectBody.info_measuring_system = 1;
 		}
-		mc.app.showMenuData();
+		instance.app.showMenuData();
 	}
 
 	public final void run() {

@@ -231,27 +231,25 @@ public class UIButton {
             g.setFont(this.boldFont);
         }
 
-        Graphics g1 = g;
-        UIButton b = this;
         // The text stays on one line if the normal font needs at most 80% of the width, e.g. 80 px
         // of a 100 px button. The baseline then sits a third of a font height below the centre.
-        int maxWidth = b.width * 8 / 10;
-        String text = b.caption;
-        if (b.pageIndex != 0) {
-            text += b.pageIndex;
+        int maxWidth = this.width * 8 / 10;
+        String text = this.caption;
+        if (this.pageIndex != 0) {
+            text += this.pageIndex;
         }
-        if (b.normalFont.stringWidth(text) <= maxWidth) {
-            g1.drawString(text, b.width / 2, b.height / 2 + b.normalFont.getHeight() / 3, Graphics.HCENTER | Graphics.BASELINE);
+        if (this.normalFont.stringWidth(text) <= maxWidth) {
+            g.drawString(text, this.width / 2, this.height / 2 + this.normalFont.getHeight() / 3, Graphics.HCENTER | Graphics.BASELINE);
             return;
         }
 
         // text is too wide: use the small font and wrap it into lines
-        Font oldFont = g1.getFont();
+        Font oldFont = g.getFont();
         if (oldFont.isBold()) {
-            g1.setFont(b.smallBoldFont);
+            g.setFont(this.smallBoldFont);
 
         } else {
-            g1.setFont(b.smallFont);
+            g.setFont(this.smallFont);
 
         }
         // Words keep their trailing space, and the appended space ends the last word. The arrays
@@ -278,7 +276,7 @@ public class UIButton {
         while (wordIndex <= wordCount) {
             // Widths are measured with normalFont even though the smaller font draws the text. A word
             // too wide for the button gets a line of its own.
-            if (tmpSB.length() == 0 || b.normalFont.stringWidth(tmpSB.toString()) + b.normalFont.stringWidth(words[wordIndex].toString()) < maxWidth) {
+            if (tmpSB.length() == 0 || this.normalFont.stringWidth(tmpSB.toString()) + this.normalFont.stringWidth(words[wordIndex].toString()) < maxWidth) {
                 tmpSB.append(words[wordIndex].toString());
                 wordIndex++;
             } else {
@@ -293,15 +291,15 @@ public class UIButton {
             lineCount++;
         }
 
-        int fontHeight = b.normalFont.getHeight();
+        int fontHeight = this.normalFont.getHeight();
         // Example: height 40, two lines, font 16 gives (40 - 32) / 2 - 8 + 2 = -2. That is less
         // than one line, so it moves down to 14 to keep the first baseline inside the button.
-        int startHeight = (b.height - lineCount * fontHeight) / 2 - fontHeight / 2 + b.dy;
+        int startHeight = (this.height - lineCount * fontHeight) / 2 - fontHeight / 2 + this.dy;
         if (startHeight < fontHeight) {
             startHeight += fontHeight;
         }
         for (int i = 0; i <= lineCount - 1; i++) {
-            g1.drawString(lines[i].toString(), b.width / 2, startHeight + i * fontHeight, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString(lines[i].toString(), this.width / 2, startHeight + i * fontHeight, Graphics.HCENTER | Graphics.BASELINE);
 
         }
     }
