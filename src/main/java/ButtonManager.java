@@ -23,8 +23,8 @@ public final class ButtonManager {
      */
     private UIButton[] buttons = new UIButton[maxButtons];
 
-    public ButtonManager(MIDlet dis) {
-        this.midlet = dis;
+    public ButtonManager(MIDlet midlet) {
+        this.midlet = midlet;
     }
 
     public final void setSize(int width, int height) {

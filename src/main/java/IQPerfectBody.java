@@ -126,7 +126,7 @@ public class IQPerfectBody
 		display.setCurrent(this.mainForm);
 	}
 
-	public final void commandAction(Command cmd, Displayable dsplbl) {
+	public final void commandAction(Command cmd, Displayable displayable) {
 		if (cmd == this.okCommand) {
 			showUnitSelect();
 		}

@@ -16,8 +16,8 @@ public final class IdealWeightScreen
 	private int minWeight;
 	private int maxWeight;
 
-	public IdealWeightScreen(IQPerfectBody ow, Display d) {
-		this.app = ow;
+	public IdealWeightScreen(IQPerfectBody app, Display display) {
+		this.app = app;
 		// Integer math truncates. Height 180 gives 200*180*180/10000/10 = 64, and the max gives
 		// 81.
 		this.minWeight = 200 * IQPerfectBody.info_height_in_cm *
@@ -33,25 +33,25 @@ public final class IdealWeightScreen
 			this.maxWeight = this.maxWeight * 22046 / 10000;
 		}
 
-		String mess = this.idealWeightPrefixes[0] + this.minWeight +
+		String message = this.idealWeightPrefixes[0] + this.minWeight +
 				this.rangeSeparators[0] + this.maxWeight;
 		if (IQPerfectBody.info_measuring_system == 0) {
-			mess = mess + " kg ";
+			message = message + " kg ";
 		}
 		else {
-			mess = mess + " lb ";
+			message = message + " lb ";
 		}
-		mess = mess + ".";
+		message = message + ".";
 		this.form.addCommand(this.okCommand);
-		this.form.append(mess);
+		this.form.append(message);
 		this.form.setCommandListener(this);
-		d.setCurrent(this.form);
+		display.setCurrent(this.form);
 	}
 
 	/**
 	 * Any command returns to the BMI canvas.
 	 */
-	public final void commandAction(Command cmd, Displayable dsplbl) {
+	public final void commandAction(Command cmd, Displayable displayable) {
 		this.app.showBMICanvas();
 	}
 }

@@ -24,16 +24,16 @@ public final class MeasureCanvas
 	private Command exitCommand;
 	private static MeasureCanvas instance;
 
-	public MeasureCanvas(IQPerfectBody ob, Display dis) {
+	public MeasureCanvas(IQPerfectBody app, Display display) {
 		super(false);
 		// selectUnit works through this static field, so the most recently built canvas is the one
 		// used.
 		instance = this;
 		try {
-			this.app = ob;
+			this.app = app;
 			this.menu = new ButtonManager(this.app);
-			ob.setActiveMenu(this);
-			this.display = dis;
+			app.setActiveMenu(this);
+			this.display = display;
 			System.out.println("LABEL_EXIT" + exitLabels[0]);
 
 			this.exitCommand = new Command(exitLabels[0], Command.EXIT, 2);
@@ -145,7 +145,7 @@ public final class MeasureCanvas
 	protected final void pointerReleased(int x, int y) {
 	}
 
-	public final void commandAction(Command cmd, Displayable dsplbl) {
+	public final void commandAction(Command cmd, Displayable displayable) {
 		if (cmd == this.exitCommand) {
 			// Clearing running ends the render loop before the main form is shown.
 			this.running = false;
