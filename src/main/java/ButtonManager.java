@@ -14,8 +14,8 @@ public final class ButtonManager {
     // data
     private int lastIndex = -1;
     private int selectedIndex;
-    private int offsetY = 0;
     private int offsetX = 0;
+    private int offsetY = 0;
     private int width = 0, height = 0;
     /**
      * Fixed capacity: adding more than maxButtons buttons throws ArrayIndexOutOfBoundsException.
@@ -33,24 +33,24 @@ public final class ButtonManager {
     }
 
     public final void reset(int x, int y) {
-        offsetY = 0;
         offsetX = 0;
+        offsetY = 0;
     }
 
     /**
      * Buttons are stacked vertically, because UIButton.setBounds takes (width, height) and
      * setPosition takes (y, x). Each button gets height / count rows and the full width less
-     * offsetY. Example: height 300 with 5 buttons gives 60 px slices at y 0, 60, 120 and so on.
+     * offsetX. Example: height 300 with 5 buttons gives 60 px slices at y 0, 60, 120 and so on.
      * With no buttons the division throws ArithmeticException.
      */
     public final void layoutButtons() {
         // resize and reposition buttons
-        int buttonWidth = height / (lastIndex + 1);
-        int buttonHeight = width - offsetY;
+        int buttonHeight = height / (lastIndex + 1);
+        int buttonWidth = width - offsetX;
 
         for (int i = 0; i <= lastIndex; i++) {
-            buttons[i].setBounds(buttonHeight, buttonWidth);
-            buttons[i].setPosition((buttonWidth * i) + offsetX, offsetY);
+            buttons[i].setBounds(buttonWidth, buttonHeight);
+            buttons[i].setPosition((buttonHeight * i) + offsetY, offsetX);
         }
     }
 
