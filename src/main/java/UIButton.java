@@ -30,13 +30,13 @@ public class UIButton {
     // graphics
     private Graphics graphics = null;
     private Image normalImg = null;
-    private Image pressedImg = null;
     private Image highlightImg = null;
+    private Image pressedImg = null;
     private Image pressedHighlightImg = null;
     private Image tmpImg = null;
     private Graphics normalG = null;
-    private Graphics pressedG = null;
     private Graphics highlightG = null;
+    private Graphics pressedG = null;
     private Graphics pressedHighlightG = null;
     private Graphics tmpG = null;
     private int anchor = Graphics.LEFT | Graphics.TOP;
@@ -95,23 +95,23 @@ public class UIButton {
         // Dropping the old images first lets them be collected before five new images of the
         // current size are allocated.
         this.normalImg = null;
-        this.pressedImg = null;
         this.highlightImg = null;
+        this.pressedImg = null;
         this.normalG = null;
-        this.pressedG = null;
         this.highlightG = null;
+        this.pressedG = null;
         this.pressedHighlightImg = null;
         this.tmpImg = null;
         this.pressedHighlightG = null;
         this.tmpG = null;
         this.normalImg = Image.createImage(this.width, this.height);
-        this.pressedImg = Image.createImage(this.width, this.height);
         this.highlightImg = Image.createImage(this.width, this.height);
+        this.pressedImg = Image.createImage(this.width, this.height);
         this.pressedHighlightImg = Image.createImage(this.width, this.height);
         this.tmpImg = Image.createImage(this.width, this.height);
         this.normalG = this.normalImg.getGraphics();
-        this.pressedG = this.pressedImg.getGraphics();
         this.highlightG = this.highlightImg.getGraphics();
+        this.pressedG = this.pressedImg.getGraphics();
         this.pressedHighlightG = this.pressedHighlightImg.getGraphics();
         this.tmpG = this.tmpImg.getGraphics();
     }
@@ -178,9 +178,9 @@ public class UIButton {
         if (layer == 1) {
             g = this.normalG;
         } else if (layer == 2) {
-            g = this.pressedG;
-        } else if (layer == 4) {
             g = this.highlightG;
+        } else if (layer == 4) {
+            g = this.pressedG;
         } else if (layer == 8) {
             g = this.pressedHighlightG;
         } else {
@@ -310,19 +310,18 @@ public class UIButton {
         }
         // Skips drawing when the button lies off the top or left edge, or when its images were
         // never built.
-        if (this.x < 0 || this.y < 0 || this.normalImg == null || this.highlightImg == null || this.pressedImg == null) {
+        if (this.x < 0 || this.y < 0 || this.normalImg == null || this.pressedImg == null || this.highlightImg == null) {
             System.out.println("Invalid Paint:UIButton");
             return;
         }
 
-        // Not highlighted shows layer 1. Highlighted and pressed shows highlightImg (layer 4).
-        // Highlighted alone shows pressedImg (layer 2).
+        // Not highlighted shows layer 1, highlighted and pressed layer 4, highlighted alone layer 2.
         if (!this.highlighted) {
             this.graphics.drawImage(this.normalImg, this.x, this.y, this.anchor);
         } else if (this.pressed) {
-            this.graphics.drawImage(this.highlightImg, this.x, this.y, this.anchor);
-        } else {
             this.graphics.drawImage(this.pressedImg, this.x, this.y, this.anchor);
+        } else {
+            this.graphics.drawImage(this.highlightImg, this.x, this.y, this.anchor);
         }
     }
 
