@@ -150,18 +150,17 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
             this.graphics.setColor(0x4D4D4D);
             this.graphics.fillRect(0, 0, this.width, this.height);
             int ran = nextRandom();
-            int type = 0;
+            int frame = 0;
             Font font = this.graphics.getFont();
-            // This local height is the font height; this.height is the canvas height.
-            int height = font.getHeight();
+            int fontHeight = font.getHeight();
             int y;
             // If the gap above the centred image is taller than a line, the baseline goes halfway
             // into that gap. Example: canvas 320 and image 200 leave 60 px above, so y = 30.
-            if ((this.height - images[1].getHeight()) / 2 > height) {
+            if ((this.height - images[1].getHeight()) / 2 > fontHeight) {
                 y = (this.height - images[1].getHeight()) / 4;
             } else {
 
-                y = height;
+                y = fontHeight;
             }
             // info_status must be 1 to 6, because it selects both the category text and the final
             // image.
@@ -169,10 +168,10 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
             while (this.running) {
                 // Frames 0 to 10 flash 11 random images at 100 ms each. After that, the status
                 // image and text are redrawn every second until running is cleared.
-                if (type <= 10) {
+                if (frame <= 10) {
                     this.graphics.drawImage(images[ran], width / 2, this.height / 2, Graphics.VCENTER | Graphics.HCENTER);
                     ran = nextRandom();
-                    type++;
+                    frame++;
                     flushGraphics();
                     Thread.sleep(100);
                 } else {
@@ -182,17 +181,17 @@ public final class ImageSlideCanvas extends GameCanvas implements Runnable,
 
                     if (this.twoLines == false) {
                         // The banner covers the baseline plus 5 px. With two lines it grows by a
-                        // font height plus 5, so it covers the second baseline at y + height + 2.
+                        // font height plus 5, so it covers the second baseline at y + fontHeight + 2.
                         this.graphics.fillRoundRect(0, 0, width, y + 5, 5, 5);
 
                     } else {
-                        this.graphics.fillRoundRect(0, 0, width, y + 10 + height, 5, 5);
+                        this.graphics.fillRoundRect(0, 0, width, y + 10 + fontHeight, 5, 5);
 
                     }
                     graphics.setColor(0xffffff);
                     this.graphics.drawString(this.line1, width / 2, y, Graphics.HCENTER | Graphics.BASELINE);
                     if (this.twoLines) {
-                        this.graphics.drawString(this.line2, width / 2, y + height + 2, Graphics.HCENTER | Graphics.BASELINE);
+                        this.graphics.drawString(this.line2, width / 2, y + fontHeight + 2, Graphics.HCENTER | Graphics.BASELINE);
 
                     }
 

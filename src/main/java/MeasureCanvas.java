@@ -95,9 +95,8 @@ public final class MeasureCanvas
 	}
 
 	public final void run() {
-		// The value is the per-frame sleep in ms, not a frame rate: about 33 frames per second at
-		// most.
-		int fps = 30;
+		// Sleeping 30 ms per frame gives about 33 frames per second at most.
+		int frameDelay = 30;
 		this.running = true;
 		while (this.running) {
 			// The whole screen is cleared to white each frame before the menu is drawn.
@@ -109,7 +108,7 @@ public final class MeasureCanvas
 			flushGraphics();
 
 			try {
-				Thread.sleep(fps);
+				Thread.sleep(frameDelay);
 			}
 			catch (Exception ex) {
 				System.out.println("Cannot Sleep");
