@@ -2,7 +2,7 @@
  * Every array is indexed by language in the order of languages: en, fr, de, es, it. Each array
  * needs five entries in that order.
  */
-public abstract interface AppStrings {
+public interface AppStrings {
 	public static final String[] languages = {
 			"en", "fr", "de", "es", "it" };
 	public static final String[] visitSponsorTexts = {

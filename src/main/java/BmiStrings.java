@@ -2,7 +2,7 @@
  * First index is the language, in the order of AppStrings.languages. Every array must keep five
  * entries.
  */
-public abstract interface BmiStrings {
+public interface BmiStrings {
 	public static final String[] measuringUnitTexts = {
 			"Measuring Unit", "Unité de mesure", "Messende Maßeinheit",
 			"Unidad de medición", "Unità di misurazione" };
